@@ -966,15 +966,16 @@ public class trainingActivity extends AppCompatActivity {
         writter.animateText("FIGHT!");
     }
     /**
-     * A self-rescheduling loop. Each run posts itself again with the current value1 as the delay,
-     * and it keeps going for as long as this Handler's looper runs. The shown run() does nothing
-     * apart from the repost.
+     * A self-rescheduling loop. Each run calls level() for the enemy's next move, then posts
+     * itself again with the current value1 as the delay, and it keeps going for as long as this
+     * Handler's looper runs.
      */
     private void ennnemyIARound1() {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                level();
                 // Relance périodique toutes les value1 ms
                 handler.postDelayed(this, value1);
             }

@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
  */
 public class AudioPlay {
 
-    private static MediaPlayer mediaPlayer;
+    static MediaPlayer mediaPlayer;
 
     public static void playAudio(Context context, int rawId) {
         stopAudio();

@@ -150,16 +150,6 @@ public class menuactivity extends AppCompatActivity
                 MainActivity.imvBarreEnnemi.setImageDrawable(getResources().getDrawable(R.drawable.imagechad1));
                 MainActivity.imvBarreJoueur.setImageDrawable(getResources().getDrawable(R.drawable.image1));
 
-                //aller vers MainActivity
-                Intent i=new Intent(getApplicationContext(),MainActivity.class);
-
-                //Demarrer l'activité de type MainActivity
-                startActivity(i);
-
-                //Layer Fade IN(entrer lentement) sur écran
-                overridePendingTransition(R.anim.fadein,R.anim.fadeout);
-
-
                 // Faire une pause avec 500ms et remttre le boutton au fond d'ecran et 500ms
                 new Handler().postDelayed(new Runnable() {
                     @Override

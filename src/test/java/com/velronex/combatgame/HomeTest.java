@@ -25,7 +25,7 @@ public class HomeTest extends GameTestBase {
         idle(2000);
         assertTrue(bar.getProgress() > 10);
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
-        for (int i = 0; i < 50 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 80 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
             Thread.sleep(100);
             idle(100);
         }

@@ -3,8 +3,10 @@ package com.velronex.combatgame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +65,7 @@ public class MenuTest extends GameTestBase {
         assertEquals(0, MainActivity.ctn);
         assertTrue(MainActivity.partieEnCoursL1);
         MainActivity fight = follow(menu, MainActivity.class);
+        assertNull(shadowOf(menu).getNextStartedActivity());
         assertEquals(R.drawable.image1, image(fight, R.id.imvBarreJoueur));
         assertEquals(R.drawable.back3, background(view(fight, R.id.layout)));
     }

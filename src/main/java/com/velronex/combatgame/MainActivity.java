@@ -828,7 +828,7 @@ public class MainActivity extends AppCompatActivity {
         // This is the enemy loop, and it reschedules itself. Each run picks the next delay from
         // varLevel and calls level(). The finally block then reposts the runnable with that new
         // delay, so a level change takes effect from the following tick. Exceptions from level()
-        // are swallowed, and the loop still reposts.
+        // are swallowed, and the loop still reposts, until the fight's activity is finishing.
         final Handler handler1 = new Handler();
         handler1.postDelayed(new Runnable() {
             @Override
@@ -884,8 +884,10 @@ public class MainActivity extends AppCompatActivity {
 
                 } finally {
                     // The repost uses the value1 just computed. Only the first run waited for the
-                    // value1 set in onCreate.
-                    handler1.postDelayed(this, value1);
+                    // value1 set in onCreate. A finished fight's enemy stops here.
+                    if (!isFinishing()) {
+                        handler1.postDelayed(this, value1);
+                    }
 
                 }
             }

@@ -146,7 +146,7 @@ public class FightTest extends GameTestBase {
     }
 
     @Test
-    public void fourteenthHitLosesAndTheMenuSaysSo() {
+    public void fourteenthHitLosesTheMenuSaysSoAndTheLostEnemyHitsNoMore() {
         MainActivity.varLevel = 3;
         MainActivity fight = fight(MainActivity.class, NO_MOVE);
         closeIn(fight);
@@ -162,6 +162,12 @@ public class FightTest extends GameTestBase {
         idle(1000);
         assertEquals("You Lose", text(menu));
         assertEquals(1, MainActivity.varLevel);
+        idle(850);
+        tap(menu, R.id.imvContinue);
+        // The new enemy stands still far from the player, and the lost one is gone.
+        follow(menu, MainActivity.class).random = new Fixed(NO_MOVE);
+        idle(30000);
+        assertEquals(0, MainActivity.varBarreJoueur);
     }
 
     @Test

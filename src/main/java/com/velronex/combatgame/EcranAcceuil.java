@@ -161,6 +161,13 @@ public class EcranAcceuil extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mplayerToucheSong.release();
+    }
+
     /**
      * Back on this screen leaves the app entirely: it finishes the activity, sends the task to the
      * background and ends the process.

@@ -265,14 +265,14 @@ public class MainActivity extends AppCompatActivity {
         // Start-up timeline: "Get Ready" types at once. At 3000 ms "FIGHT!" types and the enemy
         // loop starts. At 4500 ms the gong plays, the attack listeners are attached and the text
         // is hidden. Taps before 4500 ms find no listener and do nothing.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 defilerTexteDebutFight();
                 ennnemyIARound1();
 
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mPlayerGong.start();
@@ -430,6 +430,16 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The start-up timeline, the enemy loop and every sound end with the fight.
+        handler.removeCallbacksAndMessages(null);
+        for (MediaPlayer player : new MediaPlayer[] {mPlayerPunch, mPlayerReverseKick, mPlayerKick1, mPlayerKick2, mPlayerSwipKick, mPlayerCombo, mPlayerBanzai, mplayerBackSong, mPlayergethit1, mPlayerGong, mPlayerCriTouche, mPlayerCriTouche2, mplayerToucheSong}) {
+            player.release();
+        }
+    }
+
     //si l'on appuie sur le bouton retour
     @Override
     public void onBackPressed() {
@@ -527,9 +537,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills the bar in 19 steps of delai ms on a new thread, then hides the bar and the icon. The
-     * total is 19 × delai, for example 950 ms for 50. An exception is printed, and the finally
-     * block still hides both views.
+     * Fills the bar in 19 steps of delai ms on a new thread, then hides the bar and the icon on the
+     * UI thread. The total is 19 × delai, for example 950 ms for 50. An exception is printed, and
+     * the finally block still hides both views.
      */
     private void progressBarAffiche(final int delai) {
         new Thread() {
@@ -543,8 +553,13 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
 
                 } finally {
-                    progressBarSpecialKick.setVisibility(View.INVISIBLE);
-                    imvIconeStickman.setVisibility(View.INVISIBLE);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBarSpecialKick.setVisibility(View.INVISIBLE);
+                            imvIconeStickman.setVisibility(View.INVISIBLE);
+                        }
+                    });
                 }
             }
         }.start();
@@ -828,11 +843,15 @@ public class MainActivity extends AppCompatActivity {
         // This is the enemy loop, and it reschedules itself. Each run picks the next delay from
         // varLevel and calls level(). The finally block then reposts the runnable with that new
         // delay, so a level change takes effect from the following tick. Exceptions from level()
-        // are swallowed, and the loop still reposts, until the fight's activity is finishing.
-        final Handler handler1 = new Handler();
+        // are swallowed, and the loop still reposts. It runs on the activity's handler, which
+        // onDestroy empties, and a finishing fight's enemy makes no more moves.
+        final Handler handler1 = handler;
         handler1.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     // Delay ranges per level, in ms: level 1 gives 2500 to 3999, level 2 gives
                     // 1700 to 2599, level 3 gives 1300 to 1899, level 4 gives 1100 to 1599, level
@@ -884,10 +903,8 @@ public class MainActivity extends AppCompatActivity {
 
                 } finally {
                     // The repost uses the value1 just computed. Only the first run waited for the
-                    // value1 set in onCreate. A finished fight's enemy stops here.
-                    if (!isFinishing()) {
-                        handler1.postDelayed(this, value1);
-                    }
+                    // value1 set in onCreate.
+                    handler1.postDelayed(this, value1);
 
                 }
             }
@@ -933,14 +950,18 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 5:
                 gaucheEnnemi();
-                // Case 5 is a three-step advance: one step now and two more after 250 ms, 125 px
-                // each, so up to 375 px to the left in all.
+                // Case 5 is a three-step advance: one step now, one after 250 ms and one more when
+                // that one has slid, 125 px each, so up to 375 px to the left in all.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         gaucheEnnemi();
-                        gaucheEnnemi();
-
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                gaucheEnnemi();
+                            }
+                        }, 150);
                     }
                 }, 250);
                 break;
@@ -1016,7 +1037,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void stopBackGroundSong() {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        isPlayingMusic = pref.getBoolean("key_musique", false);
+        isPlayingMusic = pref.getBoolean("key_musique", true);
         if (isPlayingMusic == true) {
             AudioPlay.stopAudio();
         }
@@ -1373,8 +1394,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void sauterJoueur(){
-        // Rises 260 px over 325 ms. The descent is posted for 325 ms later and reads translationY
-        // at that moment, when the view is at the top, so it lands at the starting height.
+        // Rises 260 px over 325 ms. The descent is posted for 325 ms later and lands on the ground
+        // (translationY 0), even when a new jump started before the last one had landed.
         float fromX3 = imvStickman.getTranslationY() - 260;
         ObjectAnimator animationSauter = ObjectAnimator.ofFloat(imvStickman, "translationY", fromX3);
         animationSauter.setDuration(325);
@@ -1382,7 +1403,7 @@ public class MainActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                float fromX3 = imvStickman.getTranslationY() + 260;
+                float fromX3 = 0;
                 ObjectAnimator animationSauter2 = ObjectAnimator.ofFloat(imvStickman, "translationY", fromX3);
                 animationSauter2.setDuration(325);
                 animationSauter2.start();
@@ -1561,7 +1582,7 @@ public class MainActivity extends AppCompatActivity {
             }, 250);
         }
         currentDrawableResIndex8 = 0;
-        imvStickman.setImageResource(ALL_DRAWABLE_RES_KICK1[0]);
+        imvStickman.setImageResource(ALL_DRAWABLE_RES_KICK2[0]);
         imvStickman.removeCallbacks(updateImageTask8);
         imvStickman.postDelayed(updateImageTask8, IMAGE_UPDATE_DELAY_MILLIS);
     }
@@ -1896,7 +1917,7 @@ public class MainActivity extends AppCompatActivity {
         ObjectAnimator animationDroiteEnnemi = ObjectAnimator.ofFloat(imvStickmanEnnemy, "translationX", fromX);
         animationDroiteEnnemi.setDuration(150);
         animationDroiteEnnemi.start();
-        if (CollisionGauche(imvStickman, imvObstacleDroite) == true) {
+        if (CollisionGauche(imvStickmanEnnemy, imvObstacleDroite) == true) {
             float fromXE = imvStickmanEnnemy.getTranslationX() - 1;
             ObjectAnimator animationReculerE = ObjectAnimator.ofFloat(imvStickmanEnnemy, "translationX", fromXE);
             animationReculerE.setDuration(150);

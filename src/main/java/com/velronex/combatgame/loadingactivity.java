@@ -36,7 +36,7 @@ public class loadingactivity extends AppCompatActivity {
             public void run()
             {
                 // The finally block starts MainActivity even if the sleep is interrupted, so the
-                // splash always moves on.
+                // splash always moves on, and finishes the splash so that it does not stay under it.
                 try
                 {
                     // 50 steps of 100 ms gives about 5 s. The last value set is 49, so the bar is
@@ -68,6 +68,8 @@ public class loadingactivity extends AppCompatActivity {
 
                     //Layer Fade IN(entrer lentement) sur écran
                     overridePendingTransition(R.anim.fadein,R.anim.fadeout);
+
+                    finish();
                 }
             }
         };

@@ -228,7 +228,7 @@ public class menuactivity extends AppCompatActivity
                 // Jouer une touche
                 mediaPlayerTouche.start();
                 //changer le bouton
-                imvContinue.setImageDrawable(getResources().getDrawable(R.drawable.quittouche));
+                imvQuit.setImageDrawable(getResources().getDrawable(R.drawable.quittouche));
                 //Quiter l'app
                 finish();
                 // remettre le boutton
@@ -246,7 +246,7 @@ public class menuactivity extends AppCompatActivity
                     public void run() {
                         // Programmer changer le dessin du bouton sans avoir cliquer sur le bouton
                         invisible();
-                        imvContinue.setImageDrawable(getResources().getDrawable(R.drawable.quit));
+                        imvQuit.setImageDrawable(getResources().getDrawable(R.drawable.quit));
                     }
                 }, 500);
             }
@@ -454,8 +454,8 @@ public class menuactivity extends AppCompatActivity
     }
 
     /**
-     * Loops the key sound for delayMillis and then stops it, so its length matches the typing time
-     * of the message.
+     * Loops the key sound for delayMillis and then pauses it at its start, looping no more, so its
+     * length matches the typing time of the message and the buttons can play it again.
      */
     private void playSong(int delayMillis)
     {
@@ -467,7 +467,9 @@ public class menuactivity extends AppCompatActivity
             @Override
             public void run()
             {
-                mediaPlayerTouche.stop();
+                mediaPlayerTouche.pause();
+                mediaPlayerTouche.seekTo(0);
+                mediaPlayerTouche.setLooping(false);
             }
         }, delayMillis);
     }

@@ -30,8 +30,9 @@ import java.util.Random;
 /**
  * Training fight screen: the player's stickman against an enemy stickman driven by random choices,
  * with health bars, two special moves and a pause dialog. Most game state is static, so it lives
- * as long as the process and carries over from one instance of this activity to the next. Only the
- * "Yes" branch of finDePartie puts some of it back to start values.
+ * as long as the process and carries over from one instance of this activity to the next. onCreate
+ * starts each training with both bars full and the enemy free to move, as the "Yes" branch of
+ * finDePartie does.
  */
 public class trainingActivity extends AppCompatActivity {
 
@@ -91,7 +92,7 @@ public class trainingActivity extends AppCompatActivity {
     static int varChoixCoup = 0;
     /**
      * True while the enemy may choose a random action. Player hits and game over set it to false.
-     * The "Yes" replay and the timed unblock after each player hit set it back to true.
+     * onCreate, the "Yes" replay and the timed unblock after each player hit set it back to true.
      */
     static boolean partieEnCoursL1  = true;
     static boolean partieEnCoursL2  = true;
@@ -492,6 +493,8 @@ public class trainingActivity extends AppCompatActivity {
         gameOverVisible();
         defilerTexteDebutPartie(); // TypeWriter pour niveaux
 
+        // A new training starts where the last one may have ended: 14 hits taken and the enemy held.
+        varBarreJoueur = 0;varBarreEnnemi = 0;partieEnCoursL1 = true;
         // INIT BARRE JOUEUR
         barreJoueur();
 
@@ -502,7 +505,7 @@ public class trainingActivity extends AppCompatActivity {
         initImageTaskObject();
 
         // Délais avant affichage texte fight.
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             public void run(){
                 // DEFILER TEXT (TypeWriter)
                 defilerTexteDebutFight();
@@ -512,7 +515,7 @@ public class trainingActivity extends AppCompatActivity {
                 ennnemyIARound1();
                 imageView2.setEnabled(false);
                 // Handler attente déblocage pause
-                new Handler().postDelayed(new Runnable(){
+                handler.postDelayed(new Runnable(){
                     // Pause stays disabled for these 1500 ms. Opening the dialog or the ad at this
                     // point would pop up over the "FIGHT!" text.
                     public void run(){
@@ -728,8 +731,8 @@ public class trainingActivity extends AppCompatActivity {
     /**
      * Fills the special-kick bar from 0 to 18 out of a maximum of 19, one step every delai ms, on
      * a separate thread so the UI thread does not wait for the sleeps. The total time is about 19
-     * × delai. The finally block hides the bar and the icon whether the loop ends normally or
-     * through an exception.
+     * × delai. The finally block has the UI thread hide the bar and the icon whether the loop ends
+     * normally or through an exception.
      */
     private void progressBarAffiche(final int delai) {
         // Créer un thread
@@ -742,8 +745,13 @@ public class trainingActivity extends AppCompatActivity {
                         sleep(delai);}} catch (Exception e) {e.printStackTrace();
                 } finally {
                     // Code exécuté quelque soit le catch (résultat) ici disparition du progress
-                    progressBarSpecialKick.setVisibility(View.INVISIBLE);
-                    imvIconeStickman.setVisibility(View.INVISIBLE);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBarSpecialKick.setVisibility(View.INVISIBLE);
+                            imvIconeStickman.setVisibility(View.INVISIBLE);
+                        }
+                    });
                 }
             }
         };
@@ -967,14 +975,17 @@ public class trainingActivity extends AppCompatActivity {
     }
     /**
      * A self-rescheduling loop. Each run calls level() for the enemy's next move, then posts
-     * itself again with the current value1 as the delay, and it keeps going for as long as this
-     * Handler's looper runs.
+     * itself again with the current value1 as the delay, until the activity is finishing. It runs
+     * on the activity's handler, which onDestroy empties.
      */
     private void ennnemyIARound1() {
-        final Handler handler = new Handler();
+        final Handler handler = this.handler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 level();
                 // Relance périodique toutes les value1 ms
                 handler.postDelayed(this, value1);
@@ -1411,9 +1422,8 @@ public class trainingActivity extends AppCompatActivity {
         imvStickman.postDelayed(updateImageTask3, IMAGE_UPDATE_DELAY_MILLIS);
     }
     /**
-     * Jumps 260 px up over 325 ms, then comes back down over another 325 ms. The landing target is
-     * read at the moment the descent starts. Starting from 0, the path is 0 → -260 → 0 when the
-     * rise has finished by then. Otherwise the landing ends at whatever height was read plus 260.
+     * Jumps 260 px up over 325 ms, then comes back down over another 325 ms to the ground
+     * (translationY 0), even when a new jump started before the last one had landed.
      */
     private void sauterJoueur() {
         // prends valeur joueur avant déplacement
@@ -1425,7 +1435,7 @@ public class trainingActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable(){
             public void run(){
                 // Retour au sol
-                float positionDeJoueurY = imvStickman.getTranslationY() + 260.0F;
+                float positionDeJoueurY = 0.0F;
                 ObjectAnimator.ofFloat(imvStickman, "translationY", positionDeJoueurY).setDuration(325).start();
             }}, 325);
         // Si collision retour avant
@@ -1585,9 +1595,7 @@ public class trainingActivity extends AppCompatActivity {
             }, 250);
         }
         currentDrawableResIndex8 = 0;
-        // The first frame is taken from ALL_DRAWABLE_RES_KICK1. From the second frame on,
-        // UpdateImageTask8 steps through ALL_DRAWABLE_RES_KICK2.
-        imvStickman.setImageResource(ALL_DRAWABLE_RES_KICK1[currentDrawableResIndex8]);
+        imvStickman.setImageResource(ALL_DRAWABLE_RES_KICK2[currentDrawableResIndex8]);
         imvStickman.removeCallbacks(updateImageTask8);
         imvStickman.postDelayed(updateImageTask8, IMAGE_UPDATE_DELAY_MILLIS);
     }
@@ -1913,7 +1921,7 @@ public class trainingActivity extends AppCompatActivity {
         // Déplacement prog vers droite
         ObjectAnimator.ofFloat(imvStickmanEnnemy,"translationX",ennemyX).setDuration(150).start();
         // Si collision retour arrière
-        if (CollisionGauche(imvStickman,imvObstacleDroite)){
+        if (CollisionGauche(imvStickmanEnnemy,imvObstacleDroite)){
             // SI COLLISION TRANSLATEX BLOQUE !!!
             ennemyX = imvStickmanEnnemy.getTranslationX() - 1.0F;
             // Déplacement prog vers gauche
@@ -1997,6 +2005,16 @@ public class trainingActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         gameOver();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The start-up timeline, the enemy loop and every sound end with the training.
+        handler.removeCallbacksAndMessages(null);
+        for (MediaPlayer player : new MediaPlayer[] {mPlayerPunch, mPlayerKick1, mPlayerKick2, mPlayerSwipKick, mPlayerCombo, mPlayerReverseKick, mPlayergethit1, mPlayerBanzai, mPlayerGong, mPlayerCriTouche, mPlayerCriTouche2, mplayerBackSong}) {
+            player.release();
+        }
     }
 
     /**

@@ -8,17 +8,22 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The fight: its start, moves, attacks, the enemy, the end of a round, specials, pause, music. */
 public class FightTest extends GameTestBase {
@@ -58,6 +63,12 @@ public class FightTest extends GameTestBase {
         assertEquals(R.drawable.sautstickman5, image(fight, R.id.imvStickman));
         idle(400);
         assertEquals(0, player.getTranslationY(), 10);
+        // Jumping again as the button comes back, before landing, still lands on the ground.
+        tap(fight, R.id.imvJump);
+        idle(550);
+        tap(fight, R.id.imvJump);
+        idle(1000);
+        assertEquals(0, player.getTranslationY(), 0.5);
     }
 
     @Test
@@ -171,6 +182,22 @@ public class FightTest extends GameTestBase {
     }
 
     @Test
+    public void aDestroyedFightOrTrainingReleasesItsSoundsAndItsEnemyStops() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(MainActivity.class, trainingActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            Activity fight = fight(controller, 0);
+            // The phone rebuilds the screen: the old one is destroyed without finishing.
+            controller.destroy();
+            idle(200);
+            float enemy = view(fight, R.id.imvStickmanEnnemy).getTranslationX();
+            idle(6000);
+            assertEquals(type.getSimpleName(), enemy, view(fight, R.id.imvStickmanEnnemy).getTranslationX(), 0.5);
+            assertEquals(ShadowMediaPlayer.State.END, sound(fight, "mPlayergethit1"));
+            assertEquals(ShadowMediaPlayer.State.END, sound(fight, "mPlayerGong"));
+        }
+    }
+
+    @Test
     public void thirteenthHitDoesNotEndTheFight() {
         MainActivity fight = fight(MainActivity.class, NO_MOVE);
         closeIn(fight);
@@ -207,7 +234,7 @@ public class FightTest extends GameTestBase {
     }
 
     @Test
-    public void sixteenAttacksGiveTheFirstSpecialKick() {
+    public void sixteenAttacksGiveTheFirstSpecialKick() throws Exception {
         MainActivity fight = fight(MainActivity.class, NO_MOVE);
         closeIn(fight);
         MainActivity.varCombo = 15;
@@ -224,6 +251,13 @@ public class FightTest extends GameTestBase {
         assertEquals(2, MainActivity.varBarreEnnemi);
         idle(200);
         assertEquals(View.INVISIBLE, view(fight, R.id.imvExplosion).getVisibility());
+        // The bar fills on its own thread for 950 ms, then the bar and its icon hide.
+        Thread.sleep(1500);
+        // The thread leaves the hiding to the screen's own thread.
+        assertEquals(View.VISIBLE, view(fight, R.id.imvIconeStickman).getVisibility());
+        idle(50);
+        assertEquals(View.INVISIBLE, view(fight, R.id.progressBarSpecialKick).getVisibility());
+        assertEquals(View.INVISIBLE, view(fight, R.id.imvIconeStickman).getVisibility());
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Random;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -146,7 +149,11 @@ public abstract class GameTestBase {
 
     /** Starts a fight past its 4.5 s start, with the enemy's choices fixed. */
     static <T extends Activity> T fight(Class<T> type, int enemyChoice) {
-        T activity = start(type);
+        return fight(Robolectric.buildActivity(type).setup(), enemyChoice);
+    }
+
+    static <T extends Activity> T fight(ActivityController<T> controller, int enemyChoice) {
+        T activity = controller.get();
         // The enemy's first turn comes at 3.5 s.
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).random = new Fixed(enemyChoice);
@@ -157,6 +164,13 @@ public abstract class GameTestBase {
         }
         idle(4600);
         return activity;
+    }
+
+    /** The state of one of the activity's own sound players. */
+    static ShadowMediaPlayer.State sound(Activity activity, String name) throws Exception {
+        Field field = activity.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return shadowOf((MediaPlayer) field.get(activity)).getState();
     }
 
     /** Four steps forward bring the player's hit rect over the enemy's. */

@@ -25,10 +25,12 @@ public class HomeTest extends GameTestBase {
         idle(2000);
         assertTrue(bar.getProgress() > 10);
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
-        for (int i = 0; i < 80 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 80 && !splash.isFinishing(); i++) {
             Thread.sleep(100);
             idle(100);
         }
+        // The splash is done: it does not wait under the fight.
+        assertTrue(splash.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.anim.fadein, shadowOf(splash).getPendingTransitionEnterAnimationResourceId());

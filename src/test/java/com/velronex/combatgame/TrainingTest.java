@@ -23,6 +23,12 @@ public class TrainingTest extends GameTestBase {
         assertFalse(view(training, R.id.imageView2).isEnabled());
         idle(1500);
         assertTrue(view(training, R.id.imvPunch).hasOnClickListeners());
+        // Jumping again as the button comes back, before landing, still lands on the ground.
+        tap(training, R.id.imvJump);
+        idle(550);
+        tap(training, R.id.imvJump);
+        idle(1000);
+        assertEquals(0, view(training, R.id.imvStickman).getTranslationY(), 0.5);
         tap(training, R.id.imageView2);
         AlertDialog pause = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(pause.isShowing());
@@ -51,6 +57,12 @@ public class TrainingTest extends GameTestBase {
         assertEquals("GAME OVER", text(training));
         idle(1600);
         follow(training, menuactivity.class);
+        // The next training starts with full bars and a moving enemy; the lost one stands still.
+        trainingActivity again = fight(trainingActivity.class, NO_MOVE);
+        assertTrue(trainingActivity.partieEnCoursL1);
+        idle(10000);
+        assertEquals(0, trainingActivity.varBarreJoueur);
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -66,7 +78,7 @@ public class TrainingTest extends GameTestBase {
     }
 
     @Test
-    public void specialsUnlockAt13And16AttacksForOneKickEach() {
+    public void specialsUnlockAt13And16AttacksForOneKickEach() throws Exception {
         trainingActivity training = fight(trainingActivity.class, NO_MOVE);
         closeIn(training);
         trainingActivity.varCombo = 11;
@@ -90,5 +102,12 @@ public class TrainingTest extends GameTestBase {
         idle(250);
         assertEquals(4, trainingActivity.varBarreEnnemi);
         assertFalse(trainingActivity.comboAutoriser2);
+        // The bar fills on its own thread, then the bar and its icon hide.
+        Thread.sleep(1500);
+        // The thread leaves the hiding to the screen's own thread.
+        assertEquals(View.VISIBLE, view(training, R.id.imvIconeStickman).getVisibility());
+        idle(50);
+        assertEquals(View.INVISIBLE, view(training, R.id.progressBarSpecialKick).getVisibility());
+        assertEquals(View.INVISIBLE, view(training, R.id.imvIconeStickman).getVisibility());
     }
 }

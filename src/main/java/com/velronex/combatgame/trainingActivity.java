@@ -979,7 +979,6 @@ public class trainingActivity extends AppCompatActivity {
      * on the activity's handler, which onDestroy empties.
      */
     private void ennnemyIARound1() {
-        final Handler handler = this.handler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

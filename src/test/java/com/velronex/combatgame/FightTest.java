@@ -63,12 +63,7 @@ public class FightTest extends GameTestBase {
         assertEquals(R.drawable.sautstickman5, image(fight, R.id.imvStickman));
         idle(400);
         assertEquals(0, player.getTranslationY(), 10);
-        // Jumping again as the button comes back, before landing, still lands on the ground.
-        tap(fight, R.id.imvJump);
-        idle(550);
-        tap(fight, R.id.imvJump);
-        idle(1000);
-        assertEquals(0, player.getTranslationY(), 0.5);
+        jumpTwiceBeforeLanding(fight);
     }
 
     @Test
@@ -251,13 +246,7 @@ public class FightTest extends GameTestBase {
         assertEquals(2, MainActivity.varBarreEnnemi);
         idle(200);
         assertEquals(View.INVISIBLE, view(fight, R.id.imvExplosion).getVisibility());
-        // The bar fills on its own thread for 950 ms, then the bar and its icon hide.
-        Thread.sleep(1500);
-        // The thread leaves the hiding to the screen's own thread.
-        assertEquals(View.VISIBLE, view(fight, R.id.imvIconeStickman).getVisibility());
-        idle(50);
-        assertEquals(View.INVISIBLE, view(fight, R.id.progressBarSpecialKick).getVisibility());
-        assertEquals(View.INVISIBLE, view(fight, R.id.imvIconeStickman).getVisibility());
+        specialBarHidesOnTheScreensThread(fight);
     }
 
     @Test

@@ -173,6 +173,27 @@ public abstract class GameTestBase {
         return shadowOf((MediaPlayer) field.get(activity)).getState();
     }
 
+    /** Jumping again as the button comes back, before landing, still lands on the ground. */
+    static void jumpTwiceBeforeLanding(Activity activity) {
+        tap(activity, R.id.imvJump);
+        idle(550);
+        tap(activity, R.id.imvJump);
+        idle(1000);
+        assertEquals(0, view(activity, R.id.imvStickman).getTranslationY(), 0.5);
+    }
+
+    /**
+     * The special-kick bar fills on its own thread, which leaves the hiding of the bar and its icon
+     * to the screen's own thread.
+     */
+    static void specialBarHidesOnTheScreensThread(Activity activity) throws InterruptedException {
+        Thread.sleep(1500);
+        assertEquals(View.VISIBLE, view(activity, R.id.imvIconeStickman).getVisibility());
+        idle(50);
+        assertEquals(View.INVISIBLE, view(activity, R.id.progressBarSpecialKick).getVisibility());
+        assertEquals(View.INVISIBLE, view(activity, R.id.imvIconeStickman).getVisibility());
+    }
+
     /** Four steps forward bring the player's hit rect over the enemy's. */
     static void closeIn(Activity activity) {
         for (int i = 0; i < 4; i++) {

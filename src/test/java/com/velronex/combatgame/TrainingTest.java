@@ -23,12 +23,7 @@ public class TrainingTest extends GameTestBase {
         assertFalse(view(training, R.id.imageView2).isEnabled());
         idle(1500);
         assertTrue(view(training, R.id.imvPunch).hasOnClickListeners());
-        // Jumping again as the button comes back, before landing, still lands on the ground.
-        tap(training, R.id.imvJump);
-        idle(550);
-        tap(training, R.id.imvJump);
-        idle(1000);
-        assertEquals(0, view(training, R.id.imvStickman).getTranslationY(), 0.5);
+        jumpTwiceBeforeLanding(training);
         tap(training, R.id.imageView2);
         AlertDialog pause = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(pause.isShowing());
@@ -102,12 +97,6 @@ public class TrainingTest extends GameTestBase {
         idle(250);
         assertEquals(4, trainingActivity.varBarreEnnemi);
         assertFalse(trainingActivity.comboAutoriser2);
-        // The bar fills on its own thread, then the bar and its icon hide.
-        Thread.sleep(1500);
-        // The thread leaves the hiding to the screen's own thread.
-        assertEquals(View.VISIBLE, view(training, R.id.imvIconeStickman).getVisibility());
-        idle(50);
-        assertEquals(View.INVISIBLE, view(training, R.id.progressBarSpecialKick).getVisibility());
-        assertEquals(View.INVISIBLE, view(training, R.id.imvIconeStickman).getVisibility());
+        specialBarHidesOnTheScreensThread(training);
     }
 }

@@ -30,9 +30,9 @@ public class EcranAcceuil extends AppCompatActivity
         setContentView(R.layout.activity_ecran_acceuil);
 
 
-        imvFightMode = (ImageView) findViewById(R.id.imvFightMode);
-        imvTraining = (ImageView) findViewById(R.id.imvTraining);
-        imvShare = (ImageView) findViewById(R.id.imvShare);
+        imvFightMode = findViewById(R.id.imvFightMode);
+        imvTraining = findViewById(R.id.imvTraining);
+        imvShare = findViewById(R.id.imvShare);
 
         //publicité
         interstitialAd1 = new InterstitialAd(this);

@@ -21,7 +21,7 @@ public class loadingactivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loadingactivity);
 
-        prgLoading = (ProgressBar) findViewById(R.id.prgLoading);
+        prgLoading = findViewById(R.id.prgLoading);
 
         // The max of 50 matches the loop count below.
         prgLoading.setMax(50);

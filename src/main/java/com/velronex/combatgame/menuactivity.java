@@ -80,10 +80,10 @@ public class menuactivity extends AppCompatActivity
         randomBackGround = new Random();
         valueRandom = randomBackGround.nextInt();
 
-        imvContinue = (ImageView) findViewById(R.id.imvContinue);
-        imvMenu = (ImageView) findViewById(R.id.imvMenu);
-        imvQuit = (ImageView) findViewById(R.id.imvQuit);
-        imageView3 = (ImageView) findViewById(R.id.imageView3);
+        imvContinue = findViewById(R.id.imvContinue);
+        imvMenu = findViewById(R.id.imvMenu);
+        imvQuit = findViewById(R.id.imvQuit);
+        imageView3 = findViewById(R.id.imageView3);
 
             // mettre le son de la touche sur le moi
             mediaPlayerTouche = MediaPlayer.create(getApplicationContext(), R.raw.biptouchbuttonhack);
@@ -444,12 +444,12 @@ public class menuactivity extends AppCompatActivity
 
     private void invisible()
     {
-        TypeWriter ecrit = (TypeWriter) findViewById(R.id.tv);
+        TypeWriter ecrit = findViewById(R.id.tv);
         ecrit.setVisibility(View.INVISIBLE);
     }
     private void visible()
     {
-        TypeWriter ecrit = (TypeWriter) findViewById(R.id.tv);
+        TypeWriter ecrit = findViewById(R.id.tv);
         ecrit.setVisibility(View.VISIBLE);
     }
 
@@ -479,7 +479,7 @@ public class menuactivity extends AppCompatActivity
      */
     private void defilerTexteGO()
     {
-        TypeWriter tv = (TypeWriter) findViewById(R.id.tv);
+        TypeWriter tv = findViewById(R.id.tv);
 
         // Cleared first so the previous message does not stay in front of the new one.
         tv.setText("");
@@ -499,7 +499,7 @@ public class menuactivity extends AppCompatActivity
      */
     private void defilerTexteL1()
     {
-        TypeWriter tv = (TypeWriter) findViewById(R.id.tv);
+        TypeWriter tv = findViewById(R.id.tv);
 
         tv.setText("");
 
@@ -516,7 +516,7 @@ public class menuactivity extends AppCompatActivity
      */
     private void defilerTexteL2()
     {
-        TypeWriter tv = (TypeWriter) findViewById(R.id.tv);
+        TypeWriter tv = findViewById(R.id.tv);
 
         tv.setText("");
 
@@ -532,7 +532,7 @@ public class menuactivity extends AppCompatActivity
      */
     private void defilerTexteL3()
     {
-        TypeWriter tv = (TypeWriter) findViewById(R.id.tv);
+        TypeWriter tv = findViewById(R.id.tv);
 
         tv.setText("");
 
@@ -548,7 +548,7 @@ public class menuactivity extends AppCompatActivity
      */
     private void defilerTexteL4()
     {
-        TypeWriter tv = (TypeWriter) findViewById(R.id.tv);
+        TypeWriter tv = findViewById(R.id.tv);
 
         tv.setText("");
 
@@ -564,7 +564,7 @@ public class menuactivity extends AppCompatActivity
      */
     private void defilerTexteL5()
     {
-        TypeWriter tv = (TypeWriter) findViewById(R.id.tv);
+        TypeWriter tv = findViewById(R.id.tv);
 
         tv.setText("");
 
@@ -580,7 +580,7 @@ public class menuactivity extends AppCompatActivity
      */
     private void defilerTexteJeuGagner()
     {
-        TypeWriter tv = (TypeWriter) findViewById(R.id.tv);
+        TypeWriter tv = findViewById(R.id.tv);
 
         tv.setText("");
 

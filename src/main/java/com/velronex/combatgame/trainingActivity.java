@@ -445,7 +445,7 @@ public class trainingActivity extends AppCompatActivity {
         // Must run first, because every later step in onCreate reads the views that it finds.
         viewByID(); // CONNECTIONS AUX IMAGEVIEW
 
-        constraintLayout = (ConstraintLayout) findViewById(R.id.layout);
+        constraintLayout = findViewById(R.id.layout);
 
         // ADMOB
         initiInterstitialAd1();
@@ -472,7 +472,7 @@ public class trainingActivity extends AppCompatActivity {
         // second lookup below.
         imvExplosion.setVisibility(View.INVISIBLE);
         // EXPLOSION METEORE
-        imvExplosion = ((ImageView)findViewById(R.id.imvExplosion));
+        imvExplosion = findViewById(R.id.imvExplosion);
         // Set before the listeners below can run, so animationDrawable is never null by the time a
         // special-move icon is tapped.
         imvExplosion.setBackgroundResource(R.drawable.animationexplosion);
@@ -623,31 +623,31 @@ public class trainingActivity extends AppCompatActivity {
 
 
     private void viewByID() {
-        imageView10 = (ImageView) findViewById(R.id.imageView10);
-        imageView11 = (ImageView) findViewById(R.id.imageView11);
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
+        imageView10 = findViewById(R.id.imageView10);
+        imageView11 = findViewById(R.id.imageView11);
+        imageView2 = findViewById(R.id.imageView2);
 
-        imvJump = ((ImageView) findViewById(R.id.imvJump));
-        progressBarSpecialKick = (ProgressBar) findViewById(R.id.progressBarSpecialKick);
-        imvExplosion = ((ImageView) findViewById(R.id.imvExplosion));
-        imvIconeStickman = ((ImageView) findViewById(R.id.imvIconeStickman));
-        imvPunch = ((ImageView) findViewById(R.id.imvPunch));
-        imvReverseKick = ((ImageView) findViewById(R.id.imvReverseKick));
-        imvHighKick = ((ImageView) findViewById(R.id.imvHighKick));
-        imvDernierKick = ((ImageView) findViewById(R.id.imvDernierKick));
-        imvSwipKick = ((ImageView) findViewById(R.id.imvSwipKick));
-        imvLeft = ((ImageView) findViewById(R.id.imvLeft));
-        imvRight = ((ImageView) findViewById(R.id.imvRight));
-        imvBarreJoueur = ((ImageView) findViewById(R.id.imvBarreJoueur));
-        imvBarreEnnemi = ((ImageView) findViewById(R.id.imvBarreEnnemi));
-        imvStickman = ((ImageView) findViewById(R.id.imvStickman));
-        imvStickmanEnnemy = ((ImageView) findViewById(R.id.imvStickmanEnnemy));
-        imvObstacleGauche = ((ImageView) findViewById(R.id.imvObstacleGauche));
-        imvObstacleDroite = ((ImageView) findViewById(R.id.imvObstacleDroite));
-        imvObstacleMilieu = ((ImageView) findViewById(R.id.imvObstacleMilieu));
+        imvJump = findViewById(R.id.imvJump);
+        progressBarSpecialKick = findViewById(R.id.progressBarSpecialKick);
+        imvExplosion = findViewById(R.id.imvExplosion);
+        imvIconeStickman = findViewById(R.id.imvIconeStickman);
+        imvPunch = findViewById(R.id.imvPunch);
+        imvReverseKick = findViewById(R.id.imvReverseKick);
+        imvHighKick = findViewById(R.id.imvHighKick);
+        imvDernierKick = findViewById(R.id.imvDernierKick);
+        imvSwipKick = findViewById(R.id.imvSwipKick);
+        imvLeft = findViewById(R.id.imvLeft);
+        imvRight = findViewById(R.id.imvRight);
+        imvBarreJoueur = findViewById(R.id.imvBarreJoueur);
+        imvBarreEnnemi = findViewById(R.id.imvBarreEnnemi);
+        imvStickman = findViewById(R.id.imvStickman);
+        imvStickmanEnnemy = findViewById(R.id.imvStickmanEnnemy);
+        imvObstacleGauche = findViewById(R.id.imvObstacleGauche);
+        imvObstacleDroite = findViewById(R.id.imvObstacleDroite);
+        imvObstacleMilieu = findViewById(R.id.imvObstacleMilieu);
         // TUTO BOUTTON
-        imvCombo = (ImageView) findViewById(R.id.imvCombo);
-        imvCombo2 = (ImageView) findViewById(R.id.imvCombo2);
+        imvCombo = findViewById(R.id.imvCombo);
+        imvCombo2 = findViewById(R.id.imvCombo2);
     }
 
     private void initiInterstitialAd1() {
@@ -938,36 +938,36 @@ public class trainingActivity extends AppCompatActivity {
      * animateText keeps the old message from showing while the new one is typed out.
      */
     private void gameOverInvisible() {
-        final TypeWriter writter = (TypeWriter) findViewById(R.id.tv);
+        final TypeWriter writter = findViewById(R.id.tv);
         writter.setVisibility(View.INVISIBLE);
     }
     private void gameOverVisible() {
-        final TypeWriter writter = (TypeWriter) findViewById(R.id.tv);
+        final TypeWriter writter = findViewById(R.id.tv);
         writter.setVisibility(View.VISIBLE);
     }
     private void defilerTexteGO() {
-        final TypeWriter writter = (TypeWriter) findViewById(R.id.tv);
+        final TypeWriter writter = findViewById(R.id.tv);
         // Reset text
         writter.setText("");
         writter.setCharacterDelay(100);
         writter.animateText("GAME OVER");
     }
     private void defilerTexteWon() {
-        final TypeWriter writter = (TypeWriter) findViewById(R.id.tv);
+        final TypeWriter writter = findViewById(R.id.tv);
         // Reset text
         writter.setText("");
         writter.setCharacterDelay(100);
         writter.animateText("YOU WON");
     }
     private void defilerTexteDebutPartie() {
-        final TypeWriter writter = (TypeWriter) findViewById(R.id.tv);
+        final TypeWriter writter = findViewById(R.id.tv);
         // Reset text
         writter.setText("");
         writter.setCharacterDelay(125);
         writter.animateText("Get Ready");
     }
     private void defilerTexteDebutFight() {
-        final TypeWriter writter = (TypeWriter) findViewById(R.id.tv);
+        final TypeWriter writter = findViewById(R.id.tv);
         // Reset text
         writter.setText("");
         writter.setCharacterDelay(100);

@@ -37,8 +37,7 @@ public class EcranAcceuil extends AppCompatActivity
         //publicité
         interstitialAd1 = new InterstitialAd(this);
         interstitialAd1.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
-        AdRequest adRequest5 = new AdRequest.Builder().build();
-        interstitialAd1.loadAd(adRequest5);
+        interstitialAd1.loadAd(new AdRequest.Builder().build());
 
         // In the ad branch the click handler only shows the ad, so closing the ad is what opens
         // MainActivity.

@@ -845,8 +845,7 @@ public class MainActivity extends AppCompatActivity {
         // delay, so a level change takes effect from the following tick. Exceptions from level()
         // are swallowed, and the loop still reposts. It runs on the activity's handler, which
         // onDestroy empties, and a finishing fight's enemy makes no more moves.
-        final Handler handler1 = handler;
-        handler1.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isFinishing()) {
@@ -904,7 +903,7 @@ public class MainActivity extends AppCompatActivity {
                 } finally {
                     // The repost uses the value1 just computed. Only the first run waited for the
                     // value1 set in onCreate.
-                    handler1.postDelayed(this, value1);
+                    handler.postDelayed(this, value1);
 
                 }
             }
@@ -1403,8 +1402,7 @@ public class MainActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                float fromX3 = 0;
-                ObjectAnimator animationSauter2 = ObjectAnimator.ofFloat(imvStickman, "translationY", fromX3);
+                ObjectAnimator animationSauter2 = ObjectAnimator.ofFloat(imvStickman, "translationY", 0);
                 animationSauter2.setDuration(325);
                 animationSauter2.start();
             }

@@ -263,8 +263,7 @@ public class menuactivity extends AppCompatActivity
         // Premiere publicité (associé au bouton Continuer)
         interstitialAd1 = new InterstitialAd(this);
         interstitialAd1.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd1.loadAd(adRequest1);
+        interstitialAd1.loadAd(new AdRequest.Builder().build());
 
 
         interstitialAd1.setAdListener(new AdListener() {

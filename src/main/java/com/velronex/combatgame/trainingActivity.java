@@ -1434,8 +1434,7 @@ public class trainingActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable(){
             public void run(){
                 // Retour au sol
-                float positionDeJoueurY = 0.0F;
-                ObjectAnimator.ofFloat(imvStickman, "translationY", positionDeJoueurY).setDuration(325).start();
+                ObjectAnimator.ofFloat(imvStickman, "translationY", 0).setDuration(325).start();
             }}, 325);
         // Si collision retour avant
         if (CollisionGauche(imvStickman,imvObstacleGauche)){

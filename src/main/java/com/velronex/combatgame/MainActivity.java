@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Delay in ms between enemy loop runs, recomputed on each run from varLevel.
      */
-    static int value1 = 0;
+    static int varDelaiEnnemi = 0;
     /**
      * Enemy move picked by level(). The value 12 matches no move.
      */
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
         barreJoueur();
         // This is the delay before the first enemy tick, 1000 to 4999 ms. It counts from the 3000
         // ms start, so the first enemy move comes 4000 to 7999 ms after creation.
-        value1 = random.nextInt(4000) + 1000;
+        varDelaiEnnemi = random.nextInt(4000) + 1000;
         // Must run before any animation method, since they all post these runnable fields. Here it
         // comes before the 3000 ms handler that starts the enemy loop.
         initImageTaskObject();
@@ -444,7 +444,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back opens the pause dialog instead of leaving the activity.
-        gameOver();
+        pause();
     }
 
     private void exitGame() {
@@ -797,29 +797,29 @@ public class MainActivity extends AppCompatActivity {
 
     //GAME OVER
     private void gameOverInvisible() {
-        TypeWriter tv2 = findViewById(R.id.tv);
-        tv2.setVisibility(View.INVISIBLE);
+        TypeWriter tv = findViewById(R.id.tv);
+        tv.setVisibility(View.INVISIBLE);
     }
 
     private void gameOverVisible() {
-        TypeWriter tv2 = findViewById(R.id.tv);
-        tv2.setVisibility(View.VISIBLE);
+        TypeWriter tv = findViewById(R.id.tv);
+        tv.setVisibility(View.VISIBLE);
     }
 
     private void defilerTexteGO() {
 
-        TypeWriter tv3 = findViewById(R.id.tv);
-        tv3.setText("");
-        tv3.setCharacterDelay(100);
-        tv3.animateText("GAME OVER");
+        TypeWriter tv = findViewById(R.id.tv);
+        tv.setText("");
+        tv.setCharacterDelay(100);
+        tv.animateText("GAME OVER");
     }
 
     private void defilerTexteWon() {
 
-        TypeWriter tv3 = findViewById(R.id.tv);
-        tv3.setText("");
-        tv3.setCharacterDelay(100);
-        tv3.animateText("YOU WON");
+        TypeWriter tv = findViewById(R.id.tv);
+        tv.setText("");
+        tv.setCharacterDelay(100);
+        tv.animateText("YOU WON");
     }
 
     private void defilerTexteDebutPartie() {
@@ -855,8 +855,8 @@ public class MainActivity extends AppCompatActivity {
                     // Delay ranges per level, in ms: level 1 gives 2500 to 3999, level 2 gives
                     // 1700 to 2599, level 3 gives 1300 to 1899, level 4 gives 1100 to 1599, level
                     // 5 gives 700 to 1099, and level 6 gives 500 to 799. For any other level no
-                    // case matches, value1 keeps its last value, level() is not called and the
-                    // enemy makes no move.
+                    // case matches, varDelaiEnnemi keeps its last value, level() is not called
+                    // and the enemy makes no move.
                     switch (varLevel) {
 
                         case 1:
@@ -864,50 +864,50 @@ public class MainActivity extends AppCompatActivity {
                             // from changeBackGroundLevel. The two mappings agree only for levels
                             // 1, 2 and 5.
                             constraintLayout.setBackgroundResource(R.drawable.back2);
-                            value1 = random.nextInt(1500) + 2500;
+                            varDelaiEnnemi = random.nextInt(1500) + 2500;
                             level();
                             break;
 
                         case 2:
                             constraintLayout.setBackgroundResource(R.drawable.back1);
-                            value1 = random.nextInt(900) + 1700;
+                            varDelaiEnnemi = random.nextInt(900) + 1700;
                             level();
                             break;
 
                         case 3:
                             constraintLayout.setBackgroundResource(R.drawable.back4);
-                            value1 = random.nextInt(600) + 1300;
+                            varDelaiEnnemi = random.nextInt(600) + 1300;
                             level();
                             break;
 
                         case 4:
                             constraintLayout.setBackgroundResource(R.drawable.back7);
-                            value1 = random.nextInt(500) + 1100;
+                            varDelaiEnnemi = random.nextInt(500) + 1100;
                             level();
                             break;
 
                         case 5:
                             constraintLayout.setBackgroundResource(R.drawable.back5);
-                            value1 = random.nextInt(400) + 700;
+                            varDelaiEnnemi = random.nextInt(400) + 700;
                             level();
                             break;
 
                         case 6:
                             constraintLayout.setBackgroundResource(R.drawable.back3);
-                            value1 = random.nextInt(300) + 500;
+                            varDelaiEnnemi = random.nextInt(300) + 500;
                             level();
                             break;
                     }
                 } catch (Exception e) {
 
                 } finally {
-                    // The repost uses the value1 just computed. Only the first run waited for the
-                    // value1 set in onCreate.
-                    handler.postDelayed(this, value1);
+                    // The repost uses the varDelaiEnnemi just computed. Only the first run waited
+                    // for the varDelaiEnnemi set in onCreate.
+                    handler.postDelayed(this, varDelaiEnnemi);
 
                 }
             }
-        }, value1);
+        }, varDelaiEnnemi);
     }
 
     /**
@@ -1042,7 +1042,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void gameOver() {
+    private void pause() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this, R.style.CustomDialogTheme);
         alert.setTitle("Pause")
                 .setIcon(R.drawable.stickmanmenu)

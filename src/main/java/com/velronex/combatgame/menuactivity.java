@@ -43,7 +43,7 @@ public class menuactivity extends AppCompatActivity
     private Handler handler = new Handler();
     private Runnable updateImageTask;
     private int currentDrawableResIndex;
-    private ImageView imageView3;
+    private ImageView imvStickman;
 
     private Random randomBackGround;
     private int valueRandom = 0;
@@ -83,7 +83,7 @@ public class menuactivity extends AppCompatActivity
         imvContinue = findViewById(R.id.imvContinue);
         imvMenu = findViewById(R.id.imvMenu);
         imvQuit = findViewById(R.id.imvQuit);
-        imageView3 = findViewById(R.id.imageView3);
+        imvStickman = findViewById(R.id.imageView3);
 
             // mettre le son de la touche sur le moi
             mediaPlayerTouche = MediaPlayer.create(getApplicationContext(), R.raw.biptouchbuttonhack);
@@ -419,13 +419,13 @@ public class menuactivity extends AppCompatActivity
             currentDrawableResIndex = currentDrawableResIndex+1;
             if (currentDrawableResIndex < ALL_DRAWABLE_ANIM_STICKMAN.length)
             {
-                imageView3.setImageResource(ALL_DRAWABLE_ANIM_STICKMAN[currentDrawableResIndex]);
+                imvStickman.setImageResource(ALL_DRAWABLE_ANIM_STICKMAN[currentDrawableResIndex]);
 
-                imageView3.postDelayed(this, IMAGE_UPDATE_DELAY_MILLIS);
+                imvStickman.postDelayed(this, IMAGE_UPDATE_DELAY_MILLIS);
             }
             else
                 {
-                    imageView3.removeCallbacks(updateImageTask);
+                    imvStickman.removeCallbacks(updateImageTask);
                 }
         }
     }
@@ -433,12 +433,12 @@ public class menuactivity extends AppCompatActivity
     private void animStickman()
     {
         currentDrawableResIndex = 0;
-        imageView3.setImageResource(ALL_DRAWABLE_ANIM_STICKMAN[0]);
+        imvStickman.setImageResource(ALL_DRAWABLE_ANIM_STICKMAN[0]);
 
         // Removes any pending run first, so calling this again restarts the animation instead of
         // running two chains at double speed.
-        imageView3.removeCallbacks(updateImageTask);
-        imageView3.postDelayed(updateImageTask, IMAGE_UPDATE_DELAY_MILLIS);
+        imvStickman.removeCallbacks(updateImageTask);
+        imvStickman.postDelayed(updateImageTask, IMAGE_UPDATE_DELAY_MILLIS);
     }
 
     private void invisible()

@@ -66,7 +66,7 @@ public class trainingActivity extends AppCompatActivity {
     static int varBarreEnnemi = 0;
 
     // Variable d'attente ennemiIA entre déplacement
-    static int value1 = 0;
+    static int varDelaiEnnemi = 0;
 
     // Bruitages & Musiques
     private MediaPlayer mPlayerPunch ; // kickbit
@@ -155,7 +155,7 @@ public class trainingActivity extends AppCompatActivity {
     static boolean stopBarreJoueur = false;
 
     // Object View graphique
-    private ImageView backgroundOne,backgroundTwo ,imageView2, imageView11 ,imageView10;
+    private ImageView backgroundOne,backgroundTwo ,imvPause, imageView11 ,imageView10;
 
     private ImageView imvSwipKick,imvDernierKick,imvHighKick,imvReverseKick,imvPunch,imvRight,imvLeft;
     public static ImageView imvBarreJoueur, imvBarreEnnemi;
@@ -454,14 +454,14 @@ public class trainingActivity extends AppCompatActivity {
         // The pause button shows the interstitial if one is ready. Closing the ad sends the player
         // to EcranAcceuil (see onAdClosed), so in that case the pause dialog never appears. With
         // no ad loaded it opens the pause dialog instead.
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        imvPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Affiche l'interstitielle si elle est chargée
                 if (interstitialAd1.isLoaded()) {
                     interstitialAd1.show();
                 } else {
-                    gameOver(); // Affiche la pause
+                    pause(); // Affiche la pause
                 }
             }
         });
@@ -499,7 +499,7 @@ public class trainingActivity extends AppCompatActivity {
         barreJoueur();
 
         // Random
-        value1 = random.nextInt(4000) + 1000;
+        varDelaiEnnemi = random.nextInt(4000) + 1000;
         // The Runnables must exist before any animation starter posts them. Every starter is
         // reached only through listeners attached after this point or through barreJoueur.
         initImageTaskObject();
@@ -509,17 +509,17 @@ public class trainingActivity extends AppCompatActivity {
             public void run(){
                 // DEFILER TEXT (TypeWriter)
                 defilerTexteDebutFight();
-                // value1 was drawn above as nextInt(4000) + 1000, which gives 1000 to 4999 ms,
-                // fixed for the whole activity. The loop reads value1 on every repost, so a later
-                // change to value1 changes the next interval.
+                // varDelaiEnnemi was drawn above as nextInt(4000) + 1000, which gives 1000 to
+                // 4999 ms, fixed for the whole activity. The loop reads varDelaiEnnemi on every
+                // repost, so a later change to varDelaiEnnemi changes the next interval.
                 ennnemyIARound1();
-                imageView2.setEnabled(false);
+                imvPause.setEnabled(false);
                 // Handler attente déblocage pause
                 handler.postDelayed(new Runnable(){
                     // Pause stays disabled for these 1500 ms. Opening the dialog or the ad at this
                     // point would pop up over the "FIGHT!" text.
                     public void run(){
-                        imageView2.setEnabled(true);
+                        imvPause.setEnabled(true);
                         mPlayerGong.start(); // SON GONG
                         // Listeners are attached only here, so no player attack can start before
                         // the round begins.
@@ -625,7 +625,7 @@ public class trainingActivity extends AppCompatActivity {
     private void viewByID() {
         imageView10 = findViewById(R.id.imageView10);
         imageView11 = findViewById(R.id.imageView11);
-        imageView2 = findViewById(R.id.imageView2);
+        imvPause = findViewById(R.id.imageView2);
 
         imvJump = findViewById(R.id.imvJump);
         progressBarSpecialKick = findViewById(R.id.progressBarSpecialKick);
@@ -975,8 +975,8 @@ public class trainingActivity extends AppCompatActivity {
     }
     /**
      * A self-rescheduling loop. Each run calls level() for the enemy's next move, then posts
-     * itself again with the current value1 as the delay, until the activity is finishing. It runs
-     * on the activity's handler, which onDestroy empties.
+     * itself again with the current varDelaiEnnemi as the delay, until the activity is finishing.
+     * It runs on the activity's handler, which onDestroy empties.
      */
     private void ennnemyIARound1() {
         handler.postDelayed(new Runnable() {
@@ -986,10 +986,10 @@ public class trainingActivity extends AppCompatActivity {
                     return;
                 }
                 level();
-                // Relance périodique toutes les value1 ms
-                handler.postDelayed(this, value1);
+                // Relance périodique toutes les varDelaiEnnemi ms
+                handler.postDelayed(this, varDelaiEnnemi);
             }
-        }, value1);
+        }, varDelaiEnnemi);
     }
     /**
      * Picks and runs one enemy action. nextInt(11) gives 0 to 10, and each value has its own
@@ -1123,7 +1123,7 @@ public class trainingActivity extends AppCompatActivity {
      * Nothing here stops the posted handlers, the AI loop or the animations, so the game keeps
      * running behind the dialog.
      */
-    private void gameOver(){
+    private void pause(){
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.CustomDialogTheme);
         builder.setTitle("Pause").setIcon(R.drawable.stickmanmenu).setMessage("What do you want to do?")
@@ -2002,7 +2002,7 @@ public class trainingActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        gameOver();
+        pause();
     }
 
     @Override

@@ -139,15 +139,15 @@ public class FightTest extends GameTestBase {
                 MainActivity.varLevel = level;
                 idle(4000);
                 int[] delay = delays[level - 1];
-                assertEquals(delay[0] + (highest ? delay[1] - 1 : 0), MainActivity.value1);
+                assertEquals(delay[0] + (highest ? delay[1] - 1 : 0), MainActivity.varDelaiEnnemi);
             }
         }
         MainActivity.varLevel = 7;
         idle(1000);
-        int delay = MainActivity.value1;
+        int delay = MainActivity.varDelaiEnnemi;
         fight.random = new Fixed(0);
         idle(10000);
-        assertEquals(delay, MainActivity.value1);
+        assertEquals(delay, MainActivity.varDelaiEnnemi);
         assertEquals(0, view(fight, R.id.imvStickmanEnnemy).getTranslationX(), 0.5);
     }
 

@@ -157,10 +157,10 @@ public abstract class GameTestBase {
         // The enemy's first turn comes at 3.5 s.
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).random = new Fixed(enemyChoice);
-            MainActivity.value1 = 500;
+            MainActivity.varDelaiEnnemi = 500;
         } else {
             ((trainingActivity) activity).random = new Fixed(enemyChoice);
-            trainingActivity.value1 = 500;
+            trainingActivity.varDelaiEnnemi = 500;
         }
         idle(4600);
         return activity;
